@@ -141,7 +141,7 @@ import org.json.JSONObject;
                 @Subscribe(event = 8)
                 private void onPayUserExit(OrderInfo param1OrderInfo) {
                     DJ_Log_W("SDKEventReceiver","onPayUserExit---支付界面关闭");
-                    // checkOrderId is compared here, but nothing in this class assigns it. A
+                    // checkOrderId holds the order id the server returned for the last order. A
                     // closed pay page only triggers a server-side check when an order id is
                     // present. Otherwise the close is reported as a cancel, code 2.
                     if (param1OrderInfo != null && !TextUtils.isEmpty(checkOrderId)){
@@ -414,6 +414,7 @@ import org.json.JSONObject;
                 mLoginCallBack = loginCallBack;
                 DJ_Log_W("doLogin", "---mIsLandscape："+mIsLandscape);
                 DJ_Log_W("doLogin", "---isInit："+isInit);
+                hadDoLogined = !isInit;
                 if (isInit) {
                     try {
                         DJ_Log_W("doLogin", "---UCGameSdk.defaultSdk().login");
@@ -733,6 +734,8 @@ import org.json.JSONObject;
                                     // failure.
                                     sign = jsonObject.getString("sign");
                                     mPayParsms.setOrderId(responseVo.orderId);
+                                    checkOrderId = responseVo.orderId;
+                                    mCheckPay = new DJ_CheckPay(mContext);
                                     startPayAfter(mContext);
                                 }else{
                                     DJ_Log_W("DJ_HttpInfoTask", "---urlRequestEnd---支付接口返回fail:"+responseVo.msg);

@@ -65,6 +65,7 @@ public class DJ_HttpUtils
 				, listener,errorlistener);
 			
 		jsonObjectRequest.setShouldCache(false);
+		jsonObjectRequest.setTag(mContext);
 		// The queue is static and shared by every instance and by doNetWork, created lazily from
 		// the first context passed in.
 		if (mQueue == null)
@@ -291,6 +292,7 @@ public class DJ_HttpUtils
 		// onStart runs before the request is queued, so it always comes before onSuccess or
 		// onFailed.
 		netCallback.onStart();
+		jsonObj.setTag(mContext);
 
 		if (mQueue == null) {
 			mQueue = Volley.newRequestQueue(mContext);

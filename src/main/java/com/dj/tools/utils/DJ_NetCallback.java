@@ -1,0 +1,13 @@
+package com.dj.tools.utils;
+
+/**
+ * doNetWork的回调
+ */
+public interface DJ_NetCallback {
+
+    void onStart();
+
+    void onSuccess(String result);
+
+    void onFailed(String error);
+}

@@ -1,0 +1,9 @@
+package com.dj.tools.volley;
+
+/**
+ * Placeholder for response caching; nothing is cached, so entries are always passed as null.
+ */
+public interface Cache {
+    class Entry {
+    }
+}

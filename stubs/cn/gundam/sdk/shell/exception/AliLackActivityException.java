@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the channel SDK's exception of the same name (see cn.uc.gamesdk.UCGameSdk).
+ */
+package cn.gundam.sdk.shell.exception;
+
+public class AliLackActivityException extends Exception {
+    public AliLackActivityException(String message) {
+        super(message);
+    }
+}
