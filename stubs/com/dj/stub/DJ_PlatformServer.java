@@ -29,6 +29,7 @@ public class DJ_PlatformServer {
     private final HttpServer server;
     private final String signKey = UUID.randomUUID().toString();
     private final Map<String, Map<String, String>> lastRequests = new HashMap<>();
+    private final Map<String, JSONObject> lastAnswers = new HashMap<>();
     /** channel account id -> user id */
     private final Map<String, String> users = new HashMap<>();
     /** user id -> token */
@@ -63,6 +64,11 @@ public class DJ_PlatformServer {
         return lastRequests.get(endpoint);
     }
 
+    /** The JSON of the last answer from an endpoint. */
+    public synchronized JSONObject lastAnswer(String endpoint) {
+        return lastAnswers.get(endpoint);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -72,6 +78,9 @@ public class DJ_PlatformServer {
         String body;
         try {
             JSONObject answer = answer(endpoint, form);
+            synchronized (this) {
+                lastAnswers.put(endpoint, answer);
+            }
             body = answer == null ? "" : answer.toString();
             status = answer == null ? 404 : 200;
         } catch (Exception e) {
