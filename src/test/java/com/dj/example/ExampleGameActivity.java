@@ -46,6 +46,11 @@ public class ExampleGameActivity extends Activity {
                 System.out.println("[game] onSwitchUser: " + user + " " + code);
             }
         });
+        login();
+    }
+
+    /** Also what the player does again once the server is gone. */
+    public void login() {
         proxy.login(this, new DJ_LoginCallBack() {
             @Override
             public void onLoginSuccess(DJ_User user) {

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the example game under Robolectric (README: mvn -B test -Dtest=ExampleRun): the launch
@@ -47,6 +48,10 @@ public class ExampleRun {
                 + "; device imei=" + DJ_SimResolve.imei + " mobile_id=" + DJ_SimResolve.mobile_id);
         game.get().pay();
         await(() -> ExampleGameActivity.exited, 20000);
+        server.stop();
+        System.out.println("[game] the DJ server is stopped; the player logs in again");
+        game.get().login();
+        await(() -> "网络异常，请稍候重试".equals(ShadowToast.getTextOfLatestToast()), 20000);
         game.pause().stop().destroy();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JiuYou_ChannelManager")) {
             if (item.msg.matches("on(Create|Start|Resume|Pause|Stop|Destroy)---.*")) {
@@ -54,6 +59,5 @@ public class ExampleRun {
             }
         }
         System.out.println("[game] destroyed; process killed: " + ShadowProcess.wasKilled(Process.myPid()));
-        server.stop();
     }
 }

@@ -34,8 +34,6 @@ public abstract class Request<T> {
 
     public void setShouldCache(boolean shouldCache) { this.shouldCache = shouldCache; }
 
-    public boolean shouldCache() { return shouldCache; }
-
     public void cancel() { canceled = true; }
 
     public boolean isCanceled() { return canceled; }
