@@ -35,6 +35,7 @@ public class LaunchScreenTest {
     private ActivityController<ExampleLauncherActivity> controller;
     private ExampleLauncherActivity activity;
 
+    /** Points the policy page's address at loopback; Robolectric's WebView loads nothing. */
     @Before
     public void pointAtServer() throws Exception {
         ExampleHost.startServer().stop();
