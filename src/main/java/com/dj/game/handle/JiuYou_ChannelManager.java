@@ -233,6 +233,7 @@ import org.json.JSONObject;
                 private void  onLoginSucc(final String s) {
                     DJ_Log_W("SDKEventReceiver","onLoginSucc---JiuYouSDK登录成功");
                     isLogout = false;
+                    if (mChannelUserInfo == null) mChannelUserInfo = new DJ_UserInfoVo();
                     mChannelUserInfo.setChannelToken(s);
                     // Type 0 marks this exchange as a first login and not a user switch.
                     onGotTokenInfo(mActivity, 0);
@@ -305,8 +306,8 @@ import org.json.JSONObject;
 
                 // 0x400000 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT. When it is set, this activity
                 // is a repeated launch, so it is finished before the SDK is initialised a second
-                // time. mRepeatCreate then makes the lifecycle hooks below return early, and
-                // onDestroy skips unregistering the receiver and killing the process.
+                // time. mRepeatCreate then makes the lifecycle hooks below return early, and that
+                // activity's onDestroy skips unregistering the receiver and killing the process.
                 if ((activity.getIntent().getFlags() & 0x400000) != 0) {
                     DJ_Log.d("onCreate with flag FLAG_ACTIVITY_BROUGHT_TO_FRONT");
                     DJ_Log_W("initChannel", "---onCreate with flag FLAG_ACTIVITY_BROUGHT_TO_FRONT");
@@ -314,6 +315,7 @@ import org.json.JSONObject;
                     activity.finish();
                     return;
                 }
+                isInit = false;
                 gameParamInfo.setOrientation(orientation);
 
                 SDKParams sdkParams = new SDKParams();
@@ -385,7 +387,6 @@ import org.json.JSONObject;
                 mIsLandscape = isLandscape;
                 mActivity = activity;
                 DJ_Log_W("appInit", "---");
-                isInit = false;
                 initChannelDate(mActivity);
             }
 
@@ -398,12 +399,13 @@ import org.json.JSONObject;
                 try {
                     mExitCallback = exitCallback;
                     DJ_Log_W("doExitQuit", "---UCGameSdk.defaultSdk().exit");
-                    // SDK errors are only logged here, and the exit callback is not invoked for
-                    // them.
+                    // On an SDK error the channel can't show its exit page, so the game is told to
+                    // exit at once.
                     UCGameSdk.defaultSdk().exit(mActivity, null);
                     return;
                 } catch (AliNotInitException | AliLackActivityException e) {
                     DJ_Log_W("doExitQuit", "---Exception");
+                    mExitCallback.onChannelExit();
                 }
             }
 
@@ -467,6 +469,7 @@ import org.json.JSONObject;
                 if (!TextUtils.isEmpty(mChannelUserInfo.getUserId())){
                     // Type 2 selects the order branch of startWork. The token argument is empty
                     // because order requests do not use it.
+                    if (mUserInfoTask == null) mUserInfoTask = new DJ_HttpInfoTask();
                     mUserInfoTask.startWork(activity, 2, "", this);
                 }else {
                     DJ_Log_W("doStartPay", "---dj账号登录失败");
@@ -499,6 +502,7 @@ import org.json.JSONObject;
                 DJ_Log_W("onDestroy", "---");
                 if (this.mRepeatCreate) {
                     DJ_Log_W("onDestroy", "---onDestroy is repeat activity!");
+                    this.mRepeatCreate = false;
                     return;
                 }
                 DJ_Log_W("onDestroy", "---UCGameSdk.defaultSdk().unregisterSDKEventReceiver---Process.killProcess");
@@ -753,9 +757,10 @@ import org.json.JSONObject;
                         }
                     }catch (Exception e) {
                         DJ_Log_W("DJ_HttpInfoTask", "---urlRequestEnd---网络异常，请稍候重试");
-                        // Any exception while reading a response, including JSON errors in the pay
-                        // branch, is reported to the login callback.
-                        mLoginCallBack.onLoginFailed(1, "网络异常，请稍候重试");
+                        // Any exception while reading a response is reported to the callback of
+                        // the request's type: login for 0 and 1, pay for an order.
+                        if ((state == 0) || (1 == state)) mLoginCallBack.onLoginFailed(1, "网络异常，请稍候重试");
+                        else mPayCallBack.onPayCallback(1, "网络异常，请稍候重试");
                         DJ_ToastUtils.show(mActivity, "网络异常，请稍候重试");
                     }
                     // This is reached only when the result or its payload is null, or after the
@@ -770,8 +775,9 @@ import org.json.JSONObject;
                     DJ_Log_W("DJ_HttpInfoTask", "---urlRequestException---param:"+callBackResult.param);
                     DJ_Log_W("DJ_HttpInfoTask", "---urlRequestException---backString:"+callBackResult.backString);
                     DJ_ToastUtils.show(mActivity, "网络异常，请稍候重试");
-                    // Network errors always go to the login callback, even for order requests.
-                    mLoginCallBack.onLoginFailed(1, "网络异常，请稍候重试");
+                    // Network errors go to the callback of the request's type, as above.
+                    if ((state == 0) || (1 == state)) mLoginCallBack.onLoginFailed(1, "网络异常，请稍候重试");
+                    else mPayCallBack.onPayCallback(1, "网络异常，请稍候重试");
                     if (mProgress != null) {
                         DJ_ProgressUtil.dismiss(mProgress);
                         mProgress = null;

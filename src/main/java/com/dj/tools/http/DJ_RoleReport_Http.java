@@ -83,16 +83,15 @@ public class DJ_RoleReport_Http implements UrlRequestCallBack{
                 DJ_ResponseResultVO resultVO = (DJ_ResponseResultVO) result.obj;
                 switch (resultVO.code) {
                     case 0:
-                        // Success is reported before UrId is parsed, so a callback may see
-                        // gameRoleInfo before setUrId runs; a missing or non-integer UrId is only
-                        // logged.
-                        httpCallback.onSuccess(result.obj.toString());
+                        // UrId is parsed before success is reported, so the callback sees it; a
+                        // missing or non-integer UrId is only logged.
                         try {
                             JSONObject json = new JSONObject(result.backString.toString());
                             gameRoleInfo.setUrId(json.getInt("UrId"));
                         } catch (Exception e) {
                             DJ_Log.e("error:"+e.toString());
                         }
+                        httpCallback.onSuccess(result.obj.toString());
                         break;
                     default:
                         httpCallback.onFailed(resultVO.code, resultVO.msg);

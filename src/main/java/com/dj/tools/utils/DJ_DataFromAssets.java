@@ -155,7 +155,7 @@ public class DJ_DataFromAssets {
 				switch (code) {
 				case -2:
 					if(frequency < 2 && (mode == 0 || mode ==2)){//正式或预发布环境下换用备用地址重试
-						DJ_Constants.URL_HOST = "http://203.0.113.10:8730";
+						DJ_Constants.URL_HOST = "https://203.0.113.10:8730";
 						DJ_Constants.initURL();
 						init.Init_Web();//再请求一次
 						frequency++;

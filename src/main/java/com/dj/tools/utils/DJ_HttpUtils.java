@@ -238,7 +238,7 @@ public class DJ_HttpUtils
         for(Map.Entry<String, String> entry : params.entrySet()) {
             builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }
-        return builder.build().getQuery();
+        return builder.build().getEncodedQuery();
     }
 
 	private static RequestQueue mQueue = null;
@@ -313,6 +313,6 @@ public class DJ_HttpUtils
 		for(Map.Entry<String, String> entry : map.entrySet()) {
 			builder.appendQueryParameter(entry.getKey(), entry.getValue());
 		}
-		return builder.build().getQuery();
+		return builder.build().getEncodedQuery();
 	}
 }

@@ -1,5 +1,7 @@
 package com.dj.tools.utils;
 
+import org.json.JSONObject;
+
 /**
  * Real-name check data; the 0/1 flag meanings are noted beside each field.
  */
@@ -108,12 +110,12 @@ public class DJ_IdcardAuthInfo
 		+"\"Age\":" + this.Age +","
 		+"\"Oversea\":" + this.Oversea +","
 		+"\"IdType\":" + this.IdType +","
-		+"\"IdNumber\":\"" + this.IdNumber + "\","
-		+"\"IdCiphertext\":\"" + this.IdCiphertext + "\","
-		+"\"Birthday\":\"" + this.Birthday + "\","
+		+"\"IdNumber\":" + JSONObject.quote("" + this.IdNumber) + ","
+		+"\"IdCiphertext\":" + JSONObject.quote("" + this.IdCiphertext) + ","
+		+"\"Birthday\":" + JSONObject.quote("" + this.Birthday) + ","
 		+"\"IdStatus\":" + this.IdStatus +","
-		+"\"Authdate\":\"" + this.Authdate + "\","
-		+"\"ExtInfo\":\"" + this.ExtInfo + "\""
+		+"\"Authdate\":" + JSONObject.quote("" + this.Authdate) + ","
+		+"\"ExtInfo\":" + JSONObject.quote("" + this.ExtInfo)
 		+ "}";
 		
 		return jsonInfo;

@@ -49,6 +49,12 @@ public class LoginJobTest extends GameTestBase {
         UCGameSdk.defaultSdk().raise(4, "forged-sid");
         awaitLog("loginFailed 1 登录失败2002#sid无效");
 
+        // an error clears the login result; the next login still succeeds
+        JiuYou_ChannelManager.getInstance().onGotError(-1);
+        user = null;
+        proxy.login(activity, loginCallBack());
+        await(() -> user != null, 10000);
+
         // an answer whose Ext has no data
         DJ_Constants.URL_LOGIN = fakeServer("{\"Code\":0,\"TransType\":\"CREATE_USER\",\"UserId\":\"1\",\"Token\":\"t\",\"Ext\":\"{}\"}");
         proxy.login(activity, loginCallBack());

@@ -4,6 +4,9 @@ import static com.dj.example.ExampleHost.await;
 import static com.dj.example.ExampleHost.fakeServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import cn.uc.gamesdk.UCGameSdk;
 
@@ -26,11 +29,16 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PayJobTest extends GameTestBase {
 
     private void loginWithRole() throws Exception {
         login();
+        setRole();
+    }
+
+    private void setRole() throws Exception {
         Map<String, String> role = new HashMap<>();
         role.put("TypeId", "1");
         role.put("RoleId", "r7");
@@ -94,18 +102,38 @@ public class PayJobTest extends GameTestBase {
         proxy.startPay(activity, params(600), payCallBack());
         awaitLog("pay 1 用户不存在");
 
-        // an order answer without its sign goes to the login callback, as the code does
+        // an order answer without its sign, and a server that can't be reached, fail the pay
         DJ_Constants.URL_PAY = fakeServer("{\"Code\":0,\"TransType\":\"CREATE_ORDER\",\"OrderId\":\"X2\",\"Ext\":\"{}\"}");
         proxy.startPay(activity, params(600), payCallBack());
-        awaitLog("loginFailed 1 网络异常，请稍候重试");
+        awaitLog("pay 1 网络异常，请稍候重试");
+        log.clear();
+        DJ_Constants.URL_PAY = serverUrl;
+        server.stop();
+        proxy.startPay(activity, params(600), payCallBack());
+        awaitLog("pay 1 网络异常，请稍候重试");
+    }
+
+    @Test
+    public void payAfterTheLoginsProgressWasCancelled() throws Exception {
+        init();
+        proxy.login(activity, loginCallBack());
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().cancel();
+        await(() -> user != null, 10000);
+        setRole();
+        proxy.startPay(activity, params(5), payCallBack());
+        awaitLog("pay 2 订单未支付");
     }
 
     @Test
     public void amountInHundredthsAndNoPayAfterLogout() throws Exception {
         loginWithRole();
-        proxy.startPay(activity, params(5), payCallBack());
+        DJ_PayParams params = params(5);
+        params.setProductName("1+1 gems & more=");
+        proxy.startPay(activity, params, payCallBack());
         awaitLog("pay 2 订单未支付");
         assertEquals("0.05", new JSONObject(server.lastRequest("/djapi/payRequest").get("Ext")).getString("amount"));
+        assertEquals("1+1 gems & more=", new JSONObject(server.lastRequest("/djapi/payRequest").get("Ext")).getString("callbackInfo"));
         assertEquals("0.05", UCGameSdk.defaultSdk().getLastPayParams().get("amount"));
 
         Map<String, String> lastOrder = server.lastRequest("/djapi/payRequest");

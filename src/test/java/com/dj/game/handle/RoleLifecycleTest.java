@@ -202,9 +202,12 @@ public class RoleLifecycleTest extends GameTestBase {
     public void doNetWorkGivesStartThenResultOrError() throws Exception {
         List<String> calls = new ArrayList<>();
         DJ_NetCallback callback = netCallback(calls);
-        DJ_HttpUtils.doNetWork(activity, server.url() + "/djapi/checkOrder", "OrderId=none", "application/x-www-form-urlencoded", true, callback);
+        Map<String, String> form = new HashMap<>();
+        form.put("OrderId", "none+1&x=2");
+        DJ_HttpUtils.doNetWork(activity, server.url() + "/djapi/checkOrder", DJ_HttpUtils.getMap2Form(form), "application/x-www-form-urlencoded", true, callback);
         await(() -> calls.size() == 2, 10000);
         assertEquals(Arrays.asList("start", "ok {\"Code\":3008,\"Msg\":\"订单不存在\"}"), calls);
+        assertEquals(form, server.lastRequest("/djapi/checkOrder"));
 
         calls.clear();
         DJ_HttpUtils.doNetWork(activity, server.url() + "/djapi/unknown", null, null, false, callback);

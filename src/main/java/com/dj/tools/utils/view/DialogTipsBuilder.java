@@ -124,10 +124,8 @@ public class DialogTipsBuilder {
             public void onClick(View v) {
                 // myDialog is read when the button is clicked, not when the listener is set, so
                 // the callback gets the dialog from create(), or null if create() was not called.
-                // The second argument is the button's view id, not a DialogInterface BUTTON_
-                // constant. The listener is called without a null check, so a null listener throws
-                // on click.
-                listener.onClick(myDialog, v.getId());
+                // The listener is called without a null check, so a null listener throws on click.
+                listener.onClick(myDialog, DialogInterface.BUTTON_POSITIVE);
             }
         });
         return this;
@@ -146,8 +144,8 @@ public class DialogTipsBuilder {
         negativeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Same deferred dialog reference as the positive button: the dialog is null before
-                // create(), and the view id is passed as the "which" value.
-                listener.onClick(myDialog, v.getId());
+                // create().
+                listener.onClick(myDialog, DialogInterface.BUTTON_NEGATIVE);
             }
         });
         return this;

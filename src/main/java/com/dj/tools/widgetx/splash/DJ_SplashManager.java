@@ -156,9 +156,8 @@ public class DJ_SplashManager
 
                 for (String filepath : assetPaths)
                 {
-                    try
+                    try (InputStream is = mActivity.getAssets().open(assetDir + filepath))
                     {
-                        InputStream is = mActivity.getAssets().open(assetDir + filepath);
                         // A file that cannot be decoded can add null to the list.
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
                         bitmaplist.add(bitmap);
