@@ -66,11 +66,11 @@ import org.json.JSONObject;
             private ProgressDialog mProgress;
             private DJ_UserInfoVo mChannelUserInfo = new DJ_UserInfoVo();
             private DJ_ExitCallback mExitCallback;
-            private DJ_User localXMUser;
+            private DJ_User localUser;
             private boolean hadDoLogined = false;
             private boolean isInit = false;
             public boolean mRepeatCreate = false;
-            private DJ_PayParams mPayParsms;
+            private DJ_PayParams mPayParams;
             /** token是否有效 */
             protected static boolean isAccessTokenValid = true;
             private DJ_InitCallback dj_InitCallback;
@@ -121,7 +121,7 @@ import org.json.JSONObject;
                 private void onCreateOrderSucc(OrderInfo orderInfo) {
                     if (orderInfo != null) {
 
-                        java.lang.String orderId = orderInfo.getOrderId();//订单号
+                        String orderId = orderInfo.getOrderId();//订单号
                         float orderAmount = orderInfo.getOrderAmount();// 订单金额
                         int payType = orderInfo.getPayWay();//支付方式
                         String payTypeName = orderInfo.getPayWayName();//支付方式名字
@@ -139,12 +139,12 @@ import org.json.JSONObject;
 
                 //中途退出了
                 @Subscribe(event = 8)
-                private void onPayUserExit(OrderInfo param1OrderInfo) {
+                private void onPayUserExit(OrderInfo orderInfo) {
                     DJ_Log_W("SDKEventReceiver","onPayUserExit---支付界面关闭");
                     // checkOrderId holds the order id the server returned for the last order. A
                     // closed pay page only triggers a server-side check when an order id is
                     // present. Otherwise the close is reported as a cancel, code 2.
-                    if (param1OrderInfo != null && !TextUtils.isEmpty(checkOrderId)){
+                    if (orderInfo != null && !TextUtils.isEmpty(checkOrderId)){
                         DJ_Log_W("SDKEventReceiver","onPayUserExit---检查支付结果:");
                         mCheckPay.checkPayInfo(checkOrderId, new DJ_CheckPayCallback() {
                             @Override
@@ -179,7 +179,7 @@ import org.json.JSONObject;
                             }
                         });
                     }else{
-                        DJ_Log_W("SDKEventReceiver","param1OrderInfo==null---取消支付");
+                        DJ_Log_W("SDKEventReceiver","orderInfo==null---取消支付");
                         mPayCallBack.onPayCallback(2, "取消支付");
                     }
                 }
@@ -223,8 +223,8 @@ import org.json.JSONObject;
                 }
 
                 @Subscribe(event = 2)
-                private void onInitFailed(String param1String) {
-                    DJ_Log_W("SDKEventReceiver","onInitFailed---JiuYouSDK初始化失败："+param1String);
+                private void onInitFailed(String msg) {
+                    DJ_Log_W("SDKEventReceiver","onInitFailed---JiuYouSDK初始化失败："+msg);
                     isInit = false;
                 }
 
@@ -278,8 +278,8 @@ import org.json.JSONObject;
                     DJ_Log_W("SDKEventReceiver","onLogoutFailed---登出失败");
                 }
                 @Subscribe(event = 16)
-                private void onExitCanceled(String param1String) {
-                    DJ_Log_W("SDKEventReceiver","onExitCanceled---取消退出，请继续游戏："+param1String);
+                private void onExitCanceled(String msg) {
+                    DJ_Log_W("SDKEventReceiver","onExitCanceled---取消退出，请继续游戏："+msg);
                 }
 
 
@@ -304,11 +304,10 @@ import org.json.JSONObject;
                 DJ_Log_W("initChannel", "---str:"+str);
 
 
-                // 0x400000 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT. When it is set, this activity
-                // is a repeated launch, so it is finished before the SDK is initialised a second
+                // When FLAG_ACTIVITY_BROUGHT_TO_FRONT is set, this activity is a repeated launch, so it is finished before the SDK is initialised a second
                 // time. mRepeatCreate then makes the lifecycle hooks below return early, and that
                 // activity's onDestroy skips unregistering the receiver and killing the process.
-                if ((activity.getIntent().getFlags() & 0x400000) != 0) {
+                if ((activity.getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
                     DJ_Log.d("onCreate with flag FLAG_ACTIVITY_BROUGHT_TO_FRONT");
                     DJ_Log_W("initChannel", "---onCreate with flag FLAG_ACTIVITY_BROUGHT_TO_FRONT");
                     this.mRepeatCreate = true;
@@ -397,12 +396,10 @@ import org.json.JSONObject;
                 mExitCallback = exitCallback;
                 DJ_Log_W("doExitQuit", "---");
                 try {
-                    mExitCallback = exitCallback;
                     DJ_Log_W("doExitQuit", "---UCGameSdk.defaultSdk().exit");
                     // On an SDK error the channel can't show its exit page, so the game is told to
                     // exit at once.
                     UCGameSdk.defaultSdk().exit(mActivity, null);
-                    return;
                 } catch (AliNotInitException | AliLackActivityException e) {
                     DJ_Log_W("doExitQuit", "---Exception");
                     mExitCallback.onChannelExit();
@@ -432,7 +429,7 @@ import org.json.JSONObject;
             }
 
             @Override
-            public void doLogout(Activity activity, Object paramObject) {
+            public void doLogout(Activity activity, Object object) {
                 DJ_Log_W("doLogout", "---");
                 try {
                     DJ_Log_W("doLogout", "---UCGameSdk.defaultSdk().logout");
@@ -450,7 +447,7 @@ import org.json.JSONObject;
             public void doStartPay(Activity activity, DJ_PayParams payParams, DJ_PayCallBack payCallBack) {
                 DJ_Log_W("doStartPay", "---");
                 mActivity = activity;
-                mPayParsms = payParams;
+                mPayParams = payParams;
                 mPayCallBack = payCallBack;
                 // Paying is refused after a logout or an account switch until event 4 reports a
                 // new login. Nothing is returned to payCallBack in this case.
@@ -478,7 +475,7 @@ import org.json.JSONObject;
             }
 
             @Override
-            public void onActivityResult(Activity activity,int paramInt1, int paramInt2, Intent paramIntent) {
+            public void onActivityResult(Activity activity,int requestCode, int resultCode, Intent data) {
                 DJ_Log_W("onActivityResult", "---");
                 if (this.mRepeatCreate) {
                     DJ_Log_W("onActivityResult", "---onActivityResult is repeat activity!");
@@ -487,7 +484,7 @@ import org.json.JSONObject;
             }
 
             @Override
-            public void onConfigurationChanged(Configuration paramConfiguration) {
+            public void onConfigurationChanged(Configuration newConfig) {
                 DJ_Log_W("onConfigurationChanged", "---");
             }
 
@@ -513,20 +510,19 @@ import org.json.JSONObject;
             }
 
             @Override
-            public void onGotAuthorizationCode(DJ_User localXMUser) {
+            public void onGotAuthorizationCode(DJ_User user) {
                 DJ_Log_W("onGotAuthorizationCode", "---");
                 // A null user ends the method without any login callback.
-                if (localXMUser == null) {
-                    DJ_Log_W("onGotAuthorizationCode", "---localXMUser:null---return");
+                if (user == null) {
+                    DJ_Log_W("onGotAuthorizationCode", "---user:null---return");
                     return;
                 }
-                String localXMUserStr = String.valueOf(localXMUser);
-                DJ_Log_W("onGotAuthorizationCode", "---localXMUser:"+"localXMUser="+localXMUserStr);
-                mLoginCallBack.onLoginSuccess(localXMUser);
+                DJ_Log_W("onGotAuthorizationCode", "---user:"+user);
+                mLoginCallBack.onLoginSuccess(user);
             }
 
             @Override
-            public void onGotError(int param1Int) {
+            public void onGotError(int code) {
                 DJ_Log_W("onGotError", "---");
                 clearLoginResult();
             }
@@ -541,9 +537,7 @@ import org.json.JSONObject;
                 mProgress = DJ_ProgressUtil.showByString(mActivity, "正在请求服务器，请稍候...", new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        if (mUserInfoTask != null) {
-                            mUserInfoTask = null;
-                        }
+                        mUserInfoTask = null;
                     }
                 });
                 if (mUserInfoTask != null){
@@ -598,9 +592,9 @@ import org.json.JSONObject;
                     this.state = type;
                     this.userInfoListener = listener;
                     DJ_UserInfoParser userInfoParser = new DJ_UserInfoParser();
-                    DJ_Log_W("DJ_HttpInfoTask", "---startWork---param1Int:"+type);
+                    DJ_Log_W("DJ_HttpInfoTask", "---startWork---type:"+type);
                     // Types 0 and 1 post the login exchange built from mChannelUserInfo. Every
-                    // other type posts an order. Order requests need mPayParsms, gameRoleInfo and
+                    // other type posts an order. Order requests need mPayParams, gameRoleInfo and
                     // dataFromAssets to be set already, through doStartPay, setRoleData and
                     // initChannelDate.
                     if ((type == 0) || (1 == type)) {
@@ -617,16 +611,16 @@ import org.json.JSONObject;
                         // becomes "12.34" and 5 becomes "0.05". The result is kept in the money
                         // field because startPayAfter sends the same string to the channel SDK, so
                         // both requests carry the identical amount.
-                        money = df.format(Double.valueOf(mPayParsms.getAmount()).doubleValue() / 100.0D);
+                        money = df.format(mPayParams.getAmount() / 100.0);
                         //获取支付参数
-                        Map<String,String> params = DJ_HttpUtils.getPayInfoRequest(mPayParsms,mChannelUserInfo);
+                        Map<String,String> params = DJ_HttpUtils.getPayInfoRequest(mPayParams,mChannelUserInfo);
                         JSONObject paramsObj = new JSONObject();
                         try{
                             paramsObj.put("roleId",gameRoleInfo.getRoleId());
                             paramsObj.put("roleName",gameRoleInfo.getRoleName());
                             paramsObj.put("grade",gameRoleInfo.getRoleLevel());
                             paramsObj.put("amount",""+money);
-                            paramsObj.put("callbackInfo",mPayParsms.getProductName());
+                            paramsObj.put("callbackInfo",mPayParams.getProductName());
                             paramsObj.put("serverId",gameRoleInfo.getZoneId());
                             paramsObj.put("notifyUrl", dataFromAssets.getChannelCallbackUrl());
                             paramsObj.put("accountId", mChannelUserInfo.getChannelUserId()+"");
@@ -737,7 +731,7 @@ import org.json.JSONObject;
                                     // JSONException, which the outer catch reports as a network
                                     // failure.
                                     sign = jsonObject.getString("sign");
-                                    mPayParsms.setOrderId(responseVo.orderId);
+                                    mPayParams.setOrderId(responseVo.orderId);
                                     checkOrderId = responseVo.orderId;
                                     mCheckPay = new DJ_CheckPay(mContext);
                                     startPayAfter(mContext);
@@ -790,7 +784,7 @@ import org.json.JSONObject;
                 DJ_Log_W("startPayAfter", "---");
                 mActivity = mContext;
                 DJ_Log_W("startPayAfter", "---调用支付，已获取到参数");
-                String productName = mPayParsms.getProductName();
+                String productName = mPayParams.getProductName();
                 SDKParams sdkParams = new SDKParams();
                 // Every value is made a string with +"", so a null becomes the text "null" rather
                 // than a missing key.
@@ -801,7 +795,7 @@ import org.json.JSONObject;
                 sdkParams.put("amount", money+"");
                 sdkParams.put("serverId", gameRoleInfo.getZoneId()+"");
                 sdkParams.put("notifyUrl", dataFromAssets.getChannelCallbackUrl()+"");
-                sdkParams.put("cpOrderId", mPayParsms.getOrderId()+"");
+                sdkParams.put("cpOrderId", mPayParams.getOrderId()+"");
                 sdkParams.put("accountId", mChannelUserInfo.getChannelUserId()+"");
                 // The SDK checks this sign against the listed fields. The amount, cpOrderId and
                 // accountId must match what the server signed in the order request.
@@ -830,12 +824,11 @@ import org.json.JSONObject;
                 if (this.mChannelUserInfo == null || !this.mChannelUserInfo.isValid()){
                     return;
                 }
-                DJ_User user = new DJ_User(this.mChannelUserInfo.getUserId(), this.mChannelUserInfo.getToken(), this.mChannelUserInfo.getChannelUserId(), this.mChannelUserInfo.getChannelUserName(), this.mChannelUserInfo.getChannelToken());
-                this.localXMUser = user;
+                this.localUser = new DJ_User(this.mChannelUserInfo.getUserId(), this.mChannelUserInfo.getToken(), this.mChannelUserInfo.getChannelUserId(), this.mChannelUserInfo.getChannelUserName(), this.mChannelUserInfo.getChannelToken());
                 if(isLogin){
-                    this.mLoginCallBack.onLoginSuccess(this.localXMUser);
+                    this.mLoginCallBack.onLoginSuccess(this.localUser);
                 }else {
-                    getUserListener().onSwitchUser(this.localXMUser, 0);
+                    getUserListener().onSwitchUser(this.localUser, 0);
                 }
 
             }
@@ -843,12 +836,12 @@ import org.json.JSONObject;
 
 
             @Override
-            public void onNewIntent(Intent paramIntent) {
+            public void onNewIntent(Intent intent) {
                 DJ_Log_W("onNewIntent", "---");
             }
 
             @Override
-            public void onPause(Activity paramActivity) {
+            public void onPause(Activity activity) {
                 DJ_Log_W("onPause", "---");
                 if (this.mRepeatCreate) {
                     DJ_Log_W("onPause", "---AppActivity:onPause is repeat activity!");
@@ -865,7 +858,7 @@ import org.json.JSONObject;
             }
 
             @Override
-            public void onRestart(Activity paramActivity) {
+            public void onRestart(Activity activity) {
                 DJ_Log_W("onRestart", "---");
                 if (mRepeatCreate) {
                     DJ_Log_W("onRestart", "---onRestart is repeat activity!");
@@ -879,7 +872,7 @@ import org.json.JSONObject;
             }
 
             @Override
-            public void onResume(Activity paramActivity) {
+            public void onResume(Activity activity) {
                 DJ_Log_W("onResume", "---");
                 if (this.mRepeatCreate) {
                     DJ_Log_W("onResume", "---is repeat activity!");
@@ -893,12 +886,12 @@ import org.json.JSONObject;
             }
 
             @Override
-            public void onStart(Activity paramActivity) {
+            public void onStart(Activity activity) {
                 DJ_Log_W("onStart", "---");
             }
 
             @Override
-            public void onStop(Activity paramActivity) {
+            public void onStop(Activity activity) {
                 DJ_Log_W("onStop", "---");
 
                 if (this.mRepeatCreate) {
@@ -912,22 +905,22 @@ import org.json.JSONObject;
                 DJ_Log_W("setRoleData", "---");
                 mActivity = activity;
                 this.gameRoleInfo = gameRoleInfo;
-                Long ROLE_CTIME = null;
+                Long roleCTime;
                 try {
                     // An empty create time becomes 0. A non-numeric one is logged and also becomes
                     // 0.
-                    ROLE_CTIME = TextUtils.isEmpty(gameRoleInfo.getCreateTime()) ? 0 : Long.valueOf(gameRoleInfo.getCreateTime());
+                    roleCTime = TextUtils.isEmpty(gameRoleInfo.getCreateTime()) ? 0 : Long.valueOf(gameRoleInfo.getCreateTime());
                 }catch (Exception e)
                 {
                     DJ_Log_E("setRoleData", "---roleCreateTime is err:"+ DJ_Utils.getExceptionAllinformation(e));
-                    ROLE_CTIME = 0l;
+                    roleCTime = 0L;
                 }
                 SDKParams sdkParams = new SDKParams();
                 sdkParams.put("roleId", gameRoleInfo.getRoleId());
                 sdkParams.put("roleName", gameRoleInfo.getRoleName());
                 sdkParams.put("zoneId", gameRoleInfo.getZoneId());
                 sdkParams.put("zoneName",gameRoleInfo.getZoneName());
-                sdkParams.put("roleCTime", ROLE_CTIME);
+                sdkParams.put("roleCTime", roleCTime);
 
 
                 // Types 0, 1 and 2 all submit the same role data. Any other typeId submits
@@ -979,7 +972,7 @@ import org.json.JSONObject;
                 }
 
 
-                DJ_Log_W("setRoleData", "---ROLE_CTIME:"+ROLE_CTIME);
+                DJ_Log_W("setRoleData", "---ROLE_CTIME:"+roleCTime);
                 DJ_Log_W("setRoleData", "---setExtData:"+gameRoleInfo.toString());
 
             }
