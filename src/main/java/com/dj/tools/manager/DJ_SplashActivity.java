@@ -80,7 +80,7 @@ public abstract class DJ_SplashActivity extends Activity implements View.OnClick
         mActivity = this;
         //去掉标题栏
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (Build.VERSION.SDK_INT >= 28) {//解决刘海屏手机全屏适配异常的问题
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {//解决刘海屏手机全屏适配异常的问题
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -119,7 +119,7 @@ public abstract class DJ_SplashActivity extends Activity implements View.OnClick
                 if (canGoGame || needCheckState == 0) { //已阅读，或者不需要校验权限
                     enterTheGame();
                 } else {
-                    doRequestPermissioms();
+                    doRequestPermissions();
                 }
                 break;
         }
@@ -187,7 +187,7 @@ public abstract class DJ_SplashActivity extends Activity implements View.OnClick
         // From API 28 the window is laid out into the cutout area, so the title bar is moved down
         // by the status-bar height in portrait, or inset on both sides in landscape, to keep it
         // clear of the notch.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             int margin = DJ_Utils.getStatusBarHeight(mActivity);
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             RelativeLayout.LayoutParams webViewRlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -219,7 +219,7 @@ public abstract class DJ_SplashActivity extends Activity implements View.OnClick
             if (needCheckState == 0) {
                 enterTheGame();
             } else {
-                doRequestPermissioms();
+                doRequestPermissions();
             }
 
         } else if (v == cancelBtn) {
@@ -496,7 +496,7 @@ public abstract class DJ_SplashActivity extends Activity implements View.OnClick
         if (needCheckState == 2 && checkDeniedPermissions) {
             DJ_Log.d("checkDeniedPermissions-onResume");
             checkDeniedPermissions = false;
-            doRequestPermissioms();
+            doRequestPermissions();
         }
 
     }
@@ -575,7 +575,7 @@ public abstract class DJ_SplashActivity extends Activity implements View.OnClick
 
 
     /**************************** 权限 *******************************************/
-    private void doRequestPermissioms() {
+    private void doRequestPermissions() {
         if (needPermissions != null && needPermissions.size() > 0) {
             requestPermissions(needPermissions);
         } else {
@@ -641,16 +641,16 @@ public abstract class DJ_SplashActivity extends Activity implements View.OnClick
                 // Stays true only if every refused permission can still be asked for again; a
                 // single one with "don't ask again" set switches the flow to the settings dialog,
                 // because a repeated request for it would return denied with no prompt shown.
-                boolean hasPermissionNotSetFalgNoTip = true;
+                boolean hasPermissionNotSetFlagNoTip = true;
                 for (final String deniedPermission : deniedPermissionList) {
                     //判断需不需要在申请权限时添加理由。只有拒绝但是没有选择不再询问的情况下，才会返回true；返回false时需跳转设置开启。
                     if (!shouldShowRequestPermissionRationale(deniedPermission)) {
-                        hasPermissionNotSetFalgNoTip = false;
+                        hasPermissionNotSetFlagNoTip = false;
                         break;
                     }
                 }
 
-                if (!hasPermissionNotSetFalgNoTip) {
+                if (!hasPermissionNotSetFlagNoTip) {
                     new DialogTipsBuilder(mActivity)
                             .setTitle("温馨提示")
                             .setMsgContent("游戏需要您授权，请开启权限后再使用，谢谢!设置路径：应用设置->" + DJ_Utils.getAppName(mActivity) + "->权限")
@@ -713,11 +713,11 @@ public abstract class DJ_SplashActivity extends Activity implements View.OnClick
      */
     private void toAppDetail() {
         try {
-            Intent localIntent = new Intent();
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-            startActivity(localIntent);
+            Intent intent = new Intent();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", getPackageName(), null));
+            startActivity(intent);
         } catch (Exception e) {
             // Used when the app-details settings screen cannot be opened; this falls back to the
             // general settings screen.

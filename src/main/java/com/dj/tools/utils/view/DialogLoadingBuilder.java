@@ -45,7 +45,7 @@ public class DialogLoadingBuilder {
         textView = new TextView(mContext);
         rootLayout = new LinearLayout(mContext);
 
-        rootLayout.setBackgroundColor(0);
+        rootLayout.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setGravity(Gravity.CENTER);
         progressBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -84,8 +84,7 @@ public class DialogLoadingBuilder {
         Window window = myDialog.getWindow();
         // A transparent decor view keeps only the spinner and text visible over the content
         // behind.
-        window.getDecorView().setBackgroundColor(0);
-        window.getDecorView().setBackgroundColor(0);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
 
 
         // A non-focusable window lets touches reach the screen behind. Cancel on outside touch is

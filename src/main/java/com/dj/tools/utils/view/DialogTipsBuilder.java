@@ -166,8 +166,8 @@ public class DialogTipsBuilder {
     /**
      * 确认 按钮 背景（ResId）
      */
-    public DialogTipsBuilder setPositiveBtnBackground(int ResId) {
-        positiveButton.setBackgroundResource(ResId);
+    public DialogTipsBuilder setPositiveBtnBackground(int resId) {
+        positiveButton.setBackgroundResource(resId);
         return this;
     }
     /**
@@ -180,8 +180,8 @@ public class DialogTipsBuilder {
     /**
      * 取消 按钮 背景（ResId）
      */
-    public DialogTipsBuilder setNegativeBtnBackground(int ResId) {
-        negativeButton.setBackgroundResource(ResId);
+    public DialogTipsBuilder setNegativeBtnBackground(int resId) {
+        negativeButton.setBackgroundResource(resId);
         return this;
     }
     /**

@@ -35,26 +35,26 @@ public class DJ_SplashImage
      * visible or is hidden, and then the callback runs. The callback must not be null, since
      * onFinish is called without a check.
      */
-    public void playSplash(Activity contenx, SplashCallback info, long time, final boolean show)
+    public void playSplash(Activity activity, SplashCallback info, long time, final boolean show)
     {
         mListener = info;
         Animation animationSet = getAnimation(time);
         animationSet.setAnimationListener(new Animation.AnimationListener()
         {
             @Override
-            public void onAnimationStart(Animation paramAnimation)
+            public void onAnimationStart(Animation animation)
             {
                 DJ_Log.d("animation start");
             }
 
             @Override
-            public void onAnimationRepeat(Animation paramAnimation)
+            public void onAnimationRepeat(Animation animation)
             {
                 DJ_Log.d("animation repeat");
             }
 
             @Override
-            public void onAnimationEnd(Animation paramAnimation)
+            public void onAnimationEnd(Animation animation)
             {
                 DJ_Log.d("animation end");
                 if (show)

@@ -205,7 +205,7 @@ public class DJ_SplashManager
         }
     }
 
-    private void cancleTask(){
+    private void cancelTask(){
         if(mAsyncTask != null){
             mAsyncTask.cancel(true);
             mAsyncTask = null;
@@ -218,7 +218,7 @@ public class DJ_SplashManager
         if (mImageList.size() <= 0)
         {
             DJ_Log.d("没有读取到img");
-            cancleTask();
+            cancelTask();
             mListener.Complete();
             return;
         }
@@ -235,7 +235,7 @@ public class DJ_SplashManager
         if (index >= mImageList.size())
         {
             DJ_Log.d("最后一张结束");
-            cancleTask();
+            cancelTask();
             mListener.Complete();
             return;
         }
