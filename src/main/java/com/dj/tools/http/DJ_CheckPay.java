@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Funtion:再次重试支付结果
+ * Function:再次重试支付结果
  */
 public class DJ_CheckPay {
     /**

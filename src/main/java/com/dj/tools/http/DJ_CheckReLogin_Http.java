@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Funtion:重新登录验证
+ * Function:重新登录验证
  * 
  */
 public class DJ_CheckReLogin_Http {

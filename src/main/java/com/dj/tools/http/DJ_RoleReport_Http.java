@@ -18,7 +18,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Funtion:角色上传
+ * Function:角色上传
  *
  */
 public class DJ_RoleReport_Http implements UrlRequestCallBack{
@@ -86,7 +86,7 @@ public class DJ_RoleReport_Http implements UrlRequestCallBack{
                         // UrId is parsed before success is reported, so the callback sees it; a
                         // missing or non-integer UrId is only logged.
                         try {
-                            JSONObject json = new JSONObject(result.backString.toString());
+                            JSONObject json = new JSONObject(result.backString);
                             gameRoleInfo.setUrId(json.getInt("UrId"));
                         } catch (Exception e) {
                             DJ_Log.e("error:"+e.toString());

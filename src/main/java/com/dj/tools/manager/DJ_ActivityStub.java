@@ -11,9 +11,9 @@ import android.os.Bundle;
 public interface DJ_ActivityStub {
 
     @Deprecated
-    void appInit(Activity activity, boolean mIsLandscape);
+    void appInit(Activity activity, boolean isLandscape);
 
-    void appInit(Activity activity, boolean mIsLandscape, DJ_InitCallback initCallback);
+    void appInit(Activity activity, boolean isLandscape, DJ_InitCallback initCallback);
 
     void onCreate(Bundle savedInstanceState);
 

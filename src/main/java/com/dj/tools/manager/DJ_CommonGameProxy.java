@@ -119,14 +119,14 @@ public class DJ_CommonGameProxy implements DJ_IGameProxy {
 
     @Deprecated
     @Override
-    public void appInit(Activity activity, boolean mIsLandscape) {
+    public void appInit(Activity activity, boolean isLandscape) {
         DJ_Log.d("------------->appInit");
         if (stub != null) {
             try {
                 DJ_Log.d("stub正常--->appInit");
                 // Passes a null callback, so the deprecated overload gives the caller no init
                 // result.
-                stub.appInit(activity, mIsLandscape, null);
+                stub.appInit(activity, isLandscape, null);
             } catch (Exception e) {
                 DJ_Log.e("stub异常--->appInit"+e.toString());
             }
@@ -138,7 +138,7 @@ public class DJ_CommonGameProxy implements DJ_IGameProxy {
     }
 
     @Override
-    public void appInit(final Activity activity, final boolean mIsLandscape, DJ_InitCallback initCallback) {
+    public void appInit(final Activity activity, final boolean isLandscape, DJ_InitCallback initCallback) {
         DJ_Log.d("------------->appInit");
         if (stub != null) {
             try {
@@ -146,7 +146,7 @@ public class DJ_CommonGameProxy implements DJ_IGameProxy {
                 // Stored before stub.appInit, so the field holds this callback even when appInit
                 // throws.
                 mInitCallback = initCallback;
-                stub.appInit(activity, mIsLandscape, initCallback);
+                stub.appInit(activity, isLandscape, initCallback);
             } catch (Exception e) {
                 DJ_Log.e("stub异常--->appInit"+e.toString());
             }
@@ -314,9 +314,6 @@ public class DJ_CommonGameProxy implements DJ_IGameProxy {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        // Reads the field into a local once, so the null check and the call use the same
-        // reference.
-        DJ_ActivityStub stub = this.stub;
         if (stub != null) {
             stub.onConfigurationChanged(newConfig);
         } else {
@@ -327,7 +324,6 @@ public class DJ_CommonGameProxy implements DJ_IGameProxy {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        DJ_ActivityStub stub = this.stub;
         if (stub != null) {
             stub.onSaveInstanceState(outState);
         } else {
@@ -338,7 +334,6 @@ public class DJ_CommonGameProxy implements DJ_IGameProxy {
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        DJ_ActivityStub stub = this.stub;
         if (stub != null) {
             stub.onRestoreInstanceState(savedInstanceState);
         } else {
@@ -348,7 +343,6 @@ public class DJ_CommonGameProxy implements DJ_IGameProxy {
 
     @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        DJ_ActivityStub stub = this.stub;
         if (stub != null) {
             stub.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
         } else {

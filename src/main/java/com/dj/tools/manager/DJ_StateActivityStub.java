@@ -15,13 +15,13 @@ public class DJ_StateActivityStub implements DJ_ActivityStub {
 
 	@Override
 	@Deprecated
-	public void appInit(Activity activity, boolean mIsLandscape) {
-		DJ_StatSDK.getInstance().appInit(activity,mIsLandscape,null);
+	public void appInit(Activity activity, boolean isLandscape) {
+		DJ_StatSDK.getInstance().appInit(activity,isLandscape,null);
 	}
 	
 	@Override
-	public void appInit(Activity activity, boolean mIsLandscape, DJ_InitCallback initCallback) {
-		DJ_StatSDK.getInstance().appInit(activity,mIsLandscape,initCallback);
+	public void appInit(Activity activity, boolean isLandscape, DJ_InitCallback initCallback) {
+		DJ_StatSDK.getInstance().appInit(activity,isLandscape,initCallback);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ public interface DJ_UserManager {
 
     void doLogin(Activity activity, DJ_LoginCallBack loginCallBack);
 
-    void doLogout(Activity activity, Object paramObject);
+    void doLogout(Activity activity, Object object);
 
     void doPay(Activity activity, DJ_PayParams payParams, DJ_PayCallBack payCallBack);
 

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * jason解析抽象基类
+ * json解析抽象基类
  */
 public abstract class DJ_BaseJsonParse implements DJ_ResultJsonParse{
     /**

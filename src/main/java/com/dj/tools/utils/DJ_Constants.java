@@ -103,7 +103,7 @@ public class DJ_Constants {
         URL_PAY = URL_HOST + "/djapi/payRequest";
         URL_PAY_CALLBACK = URL_HOST + "/djapi/payNotify";
         URL_PAY_CHECK = URL_HOST + "/djapi/checkOrder";
-        URL_GET_TYPE = "" + URL_HOST;
+        URL_GET_TYPE = URL_HOST;
         URL_ROLE_REPORT = URL_HOST + "/djapi/updateRoleInfo";
     }
 

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.dj.tools.manager.DJ_GameRoleInfo;
 import com.dj.tools.manager.DJ_PayParams;
 import com.dj.tools.utils.message.DJ_ToastUtils;
+import com.dj.tools.volley.Request;
 import com.dj.tools.volley.RequestQueue;
 import com.dj.tools.volley.Response;
 import com.dj.tools.volley.VolleyError;
@@ -60,8 +61,7 @@ public class DJ_HttpUtils
 		}
 		
 		DJ_Log.d("请求数据--------1:"+reqParam.length());
-		// 1 = POST
-		DJ_JsonObjectRequest jsonObjectRequest = new DJ_JsonObjectRequest(1, url, reqParam
+		DJ_JsonObjectRequest jsonObjectRequest = new DJ_JsonObjectRequest(Request.Method.POST, url, reqParam
 				, listener,errorlistener);
 			
 		jsonObjectRequest.setShouldCache(false);
@@ -94,10 +94,7 @@ public class DJ_HttpUtils
 			if (urlRequestCallBack != null)
 			{
 				if (parse != null)
-				{
-					DJ_ResponseResultVO rrv = parse.parseJesonByUrl(ret);
-					result.obj = rrv;
-				}
+					result.obj = parse.parseJesonByUrl(ret);
 				else
 					result.obj = ret;
 				result.backString = ret;
@@ -124,13 +121,10 @@ public class DJ_HttpUtils
 		{
 			if (urlRequestCallBack == null)
 				return;
-			if (urlRequestCallBack != null)
-			{
-				result.tag = -1;
-				result.backString = error.getMessage();
-				DJ_Log.e("onErrorResponse-->result.backString="+result.backString);
-				urlRequestCallBack.urlRequestException(result);
-			}
+			result.tag = -1;
+			result.backString = error.getMessage();
+			DJ_Log.e("onErrorResponse-->result.backString="+result.backString);
+			urlRequestCallBack.urlRequestException(result);
 		}
 	};
 
@@ -163,18 +157,18 @@ public class DJ_HttpUtils
 	 * UserId from mUserInfoVo replaces any UserId already put by getHtppInfo; Amount and UrId are
 	 * turned into strings by concatenation.
 	 */
-	public static Map<String, String> getPayInfoRequest(DJ_PayParams mPayParsms,DJ_UserInfoVo mUserInfoVo)
+	public static Map<String, String> getPayInfoRequest(DJ_PayParams payParams,DJ_UserInfoVo mUserInfoVo)
 	{
 		DJ_Log.d("支付mobile_id: "+DJ_SimResolve.mobile_id);
 		Map<String, String> map = getHtppInfo();
 		map.put("UserId", mUserInfoVo.getUserId());
-		map.put("AppOrderId", mPayParsms.getAppOrderId());
-		map.put("Amount", mPayParsms.getAmount()+"");
-		map.put("ProductId", mPayParsms.getProductId());
-		map.put("ProductName", mPayParsms.getProductName());
-		map.put("CallbackUrl", mPayParsms.getCallBackUrl());
+		map.put("AppOrderId", payParams.getAppOrderId());
+		map.put("Amount", payParams.getAmount()+"");
+		map.put("ProductId", payParams.getProductId());
+		map.put("ProductName", payParams.getProductName());
+		map.put("CallbackUrl", payParams.getCallBackUrl());
 		map.put("UrId",  DJ_GameRoleInfo.urId+"");
-		map.put("AppExt", mPayParsms.getAppExtInfo());
+		map.put("AppExt", payParams.getAppExtInfo());
 		
 		DJ_Log.d("支付请求信息: "+map.keySet());
 		return map;
@@ -274,8 +268,7 @@ public class DJ_HttpUtils
 			netCallback.onFailed("url is null.");
 			return;
 		}
-		// 1 = POST, 0 = GET
-		DJ_JsonObjectRequest jsonObj = new DJ_JsonObjectRequest(isPost ? 1 : 0, url, content,
+		DJ_JsonObjectRequest jsonObj = new DJ_JsonObjectRequest(isPost ? Request.Method.POST : Request.Method.GET, url, content,
 				contentType, new Response.Listener<String>() {
 
 					@Override

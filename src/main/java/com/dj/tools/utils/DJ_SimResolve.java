@@ -102,7 +102,7 @@ public class DJ_SimResolve
 			// prefix like "+86".
 			if (phoneNum != null && phoneNum.contains("+"))
 			{
-				phoneNum = phoneNum.substring(3, phoneNum.length());
+				phoneNum = phoneNum.substring(3);
 			}
 		} catch (Exception e)
 		{
@@ -146,7 +146,7 @@ public class DJ_SimResolve
 	 */
 	public static String getPhoneModel()
 	{
-		return android.os.Build.MODEL;
+		return Build.MODEL;
 	}
 	
 	public static String getSimulator(){
@@ -154,12 +154,12 @@ public class DJ_SimResolve
 	}
 	public static String getVersionSDK()
 	{
-		return android.os.Build.VERSION.SDK;
+		return Build.VERSION.SDK;
 	}
 	
 	public static String getVersionRelease()
 	{
-		return android.os.Build.VERSION.RELEASE;
+		return Build.VERSION.RELEASE;
 	}
 	
 	public static boolean isMobileNO(String mobiles)
